@@ -1,0 +1,139 @@
+package oracle.ovc;
+
+// This class is used to pass information about an error in an
+// operation.  It includes both a numerical code and a text message which
+// describes the error condition.
+//
+public class ContentException extends Exception
+{
+    // Exception types
+    
+    // untranslated code
+    public static final int   EX_UNTRANS  = 0;
+    
+    // undefined system error
+    public static final int   EX_ERROR    = -1;
+    
+    // internal error
+    public static final int   EX_INTERNAL = -3;
+    
+    // feature not implemented
+    public static final int   EX_NOTIMPL  = -6;
+    
+    // operation cannot be performed in current state
+    public static final int   EX_BADSTATE = -8;
+    
+    // bad parameter
+    public static final int   EX_BADPARAM = -9;
+    
+    public int                m_type = 0;
+    public int                m_code = 0;
+    public String             m_msg = "";
+    
+    ContentException ()
+    {
+        // getMessage() is null here because no message was passed to super, so fromString()
+        // receives null.
+        fromString(getMessage());
+    }
+    
+    /**
+     * A null msg leaves m_msg as the empty string, while getMessage() still returns null.
+     */
+    ContentException (int type, int code, String msg)
+    {
+        super (msg);
+        if (msg != null)
+            m_msg = msg;
+        m_type = type;
+        m_code = code;
+    }
+    
+    ContentException (String msg)
+    {
+        super (msg);
+        fromString(msg);
+    }
+    
+    /**
+     * The code is set equal to the type, and the message comes from transCode(), e.g. EX_BADPARAM
+     * gives "OVC-9: invalid parameter".
+     */
+    ContentException (int type)
+    {
+        // No message is passed to super, so toString() builds its text from transCode(m_type).
+        m_type = type;
+        m_code = type;
+        m_msg = transCode(type);
+    }
+    
+    public String toString ()
+    {
+        String msg;
+        
+        if ((msg = getMessage()) != null) {
+            // Only an untranslated exception (type 0) parses its message again, which sets m_type
+            // and m_code from the text.
+            if (m_type == ContentException.EX_UNTRANS)
+                fromString (msg);
+            return (m_msg);
+        }
+        return (transCode(m_type));
+    }
+    
+    // parses a message of the form "<code> <text>"
+    void fromString (String msg)
+    {
+        int i;
+        
+        // The message must hold a space; without one indexOf gives -1 and substring throws. A
+        // non-numeric prefix makes parseInt throw.
+        i = msg.indexOf(" ");
+        // For "-9 bad size" this sets the code to -9 and the message to "bad size".
+        m_code = Integer.parseInt (msg.substring(0, i));
+        m_msg = msg.substring(i+1);
+        switch (m_code) {
+        case ContentException.EX_ERROR:
+        case ContentException.EX_INTERNAL:
+        case ContentException.EX_NOTIMPL:
+        case ContentException.EX_BADSTATE:
+        case ContentException.EX_BADPARAM:
+            m_type = m_code;
+            break;
+        // Any code outside the known set, including 0, is stored with type EX_ERROR, so a parsed
+        // exception is never left untranslated.
+        default:
+            m_type = ContentException.EX_ERROR;
+            break;
+        }
+    }
+    
+    String transCode (int code)
+    {
+        String msg;
+        
+        // For example, a code of -3 gives "OVC-3: internal error"; EX_ERROR and unknown codes get
+        // "unspecified failure".
+        msg = "OVC" + code + ": ";
+        
+        switch (code) {
+        case ContentException.EX_INTERNAL:
+            msg += "internal error";
+            break;
+        case ContentException.EX_NOTIMPL:
+            msg += "not implemented";
+            break;
+        case ContentException.EX_BADSTATE:
+            msg += "invalid state";
+            break;
+        case ContentException.EX_BADPARAM:
+            msg += "invalid parameter";
+            break;
+        default:
+            msg += "unspecified failure";
+            break;
+        }
+        return (msg);
+    }
+    
+};
