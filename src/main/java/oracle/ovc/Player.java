@@ -20,6 +20,16 @@ public interface Player
      * state needs a string here.
      */
     public static final int ST_LAST     = 7;
+
+    // The same states under the names Plyr and PlyrBtn use
+    public static final int PlayerUnrealized = ST_UNINIT;
+    public static final int PlayerInit       = ST_INIT;
+    public static final int PlayerUnloaded   = ST_INIT;	// unload() returns the player to PlayerInit
+    public static final int PlayerLoaded     = ST_PREPARED;
+    public static final int PlayerReady      = ST_REALIZED;
+    public static final int PlayerPlay       = ST_PLAYING;
+    public static final int PlayerPause      = ST_PAUSED;
+    public static final int PlayerEOS        = ST_EOS;
     
     // An array of constant strings, one for each player status constant.
     public static final String[] PlayerStatusString =
