@@ -367,9 +367,9 @@ class Plyr implements Player, UIConsts
 			// retrieve info
 			//
 			m_info = m_peer.getInfo();
+			setState(PlayerReady);
 
-			// Autostart runs while the state lock is still held; play() itself needs the state to
-			// be ready.
+			// Autostart runs while the state lock is still held, now that the player is ready.
 			if (m_auto)
 			{
 				dbgOut(6, "starting playback (autostart)");

@@ -474,12 +474,12 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 		if (cmi == m_as)
 			{
 				dbgOut(8, new StringBuffer("auto start set to ").append(s).toString());
-				m_plyr.m_auto = s;
+				m_plyr.m_auto = m_plyr.m_opts.m_autoStart = s;
 			}
 		else if (cmi == m_al)
 			{
 				dbgOut(8, new StringBuffer("auto loop set to ").append(s).toString());
-				m_plyr.m_loop = s;
+				m_plyr.m_loop = m_plyr.m_opts.m_loop = s;
 			}
 	}
 
