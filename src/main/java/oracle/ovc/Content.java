@@ -35,11 +35,12 @@ public class Content
 			peer = (Plyr) PlayerFactory.getPlayer();
 			// Playing is never started; the player exists only so its peer can answer the query,
 			// and term() releases it again afterwards.
-			peer.init();
-			stis = peer.getPeer().query(name, path, ci);
-			// Not reached when init() or query() throws, so a failed query leaves this player
-			// unterminated.
-			peer.term();
+			try {
+				peer.init();
+				stis = peer.getPeer().query(name, path, ci);
+			} finally {
+				peer.term();
+			}
 		} catch (PlayerException e) {
 			e.toString();
 			// The type, code and message are copied field by field, so a caller sees the same

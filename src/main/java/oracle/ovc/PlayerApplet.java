@@ -365,9 +365,9 @@ public class PlayerApplet extends Applet implements ActionListener
 	private void dbgOut(int level, String str)
 	{
 		if (level <= m_dbgLvl) {
-			// Only levels 4 and below reach the browser status line; all enabled levels go to
-			// standard output.
-			if (level <= 4)
+			// Only levels 4 and below reach the browser status line, and only in a page (a
+			// stand-alone applet has no applet context); all enabled levels go to standard output.
+			if (level <= 4 && !m_fStandAlone)
 				showStatus("PlayerApplet - " + str);
 			System.out.println("PlayerApplet - " + str);
 		}

@@ -75,8 +75,7 @@ public class StmStats
 	s = new StringBuffer(String.valueOf(s)).append("[free bytes]=").append(m_fBytes).append(",").toString();
 	s = new StringBuffer(String.valueOf(s)).append("[ready bytes]=").append(m_rBytes).append(",").toString();
 	s = new StringBuffer(String.valueOf(s)).append("[consumer state]=").append(stateToString(m_cnsState)).append(",").toString();
-	// This line passes m_cnsState, so the producer field shows the consumer state.
-	s = new StringBuffer(String.valueOf(s)).append("[producer state]=").append(stateToString(m_cnsState)).append(",").toString();
+	s = new StringBuffer(String.valueOf(s)).append("[producer state]=").append(stateToString(m_prdState)).append(",").toString();
 	s = new StringBuffer(String.valueOf(s)).append("[current time]=").append(m_curTime).append(",").toString();
 	s = new StringBuffer(String.valueOf(s)).append("[current frame]=").append(m_curFrame).append(",").toString();
 	s = new StringBuffer(String.valueOf(s)).append("[min time]=").append(m_minTime).append(",").toString();

@@ -249,10 +249,9 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
 				if (yy > max)
 					yy = max;
 
-				// The volume is read before setValue, so the volume sent lags one drag event
-				// behind the thumb.
-				int vol = getMaxValue() - getValue();
+				// The thumb moves first, so the volume sent follows it.
 				setValue(yy);
+				int vol = getMaxValue() - getValue();
 				try {
 					m_plyr.setVol(vol);
 				} catch (PlayerException pex) { }

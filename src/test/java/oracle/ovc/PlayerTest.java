@@ -8,6 +8,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -146,9 +147,11 @@ public class PlayerTest
 		mouse(v, MouseEvent.MOUSE_PRESSED, 5, 0, InputEvent.BUTTON1_MASK);
 		mouse(v, MouseEvent.MOUSE_RELEASED, 5, 0, InputEvent.BUTTON1_MASK);
 		assertEquals(100, m_p.getVol());
-		mouse(v, MouseEvent.MOUSE_PRESSED, 5, 40, InputEvent.BUTTON1_MASK);
+		mouse(v, MouseEvent.MOUSE_PRESSED, 5, 10, InputEvent.BUTTON1_MASK);
+		mouse(v, MouseEvent.MOUSE_DRAGGED, 5, 40, InputEvent.BUTTON1_MASK);
+		assertTrue(v.getValue() > 50);
+		assertEquals(100 - v.getValue(), m_p.getVol());
 		mouse(v, MouseEvent.MOUSE_RELEASED, 5, 40, InputEvent.BUTTON1_MASK);
-		assertTrue(v.getValue() > 0);
 		assertEquals(100 - v.getValue(), m_p.getVol());
 	}
 
@@ -202,6 +205,46 @@ public class PlayerTest
 		assertEquals(Player.ST_PLAYING, m_p.getState());
 		menu("Unload Movie");
 		assertEquals(Player.ST_INIT, m_p.getState());
+	}
+
+	@Test
+	public void streamMonitorShowsTheControlThreadsStatistics() throws Exception
+	{
+		loaded(opts(true, false));
+		menu("Stream Monitor...");
+		UIDlgStats dlg = m_p.m_vis.m_stats;
+		assertTrue(dlg.isVisible());
+		Field stats = UIDlgDisplay.class.getDeclaredField("stats");
+		Field proto = UIDlgDisplay.class.getDeclaredField("m_proto");
+		stats.setAccessible(true);
+		proto.setAccessible(true);
+		waitFor(() -> {
+			try {
+				StmStats sts = (StmStats) stats.get(dlg.m_display);
+				return sts != null && sts.m_curTime > 0 && sts.m_maxTime == 10000;
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
+		StmStats sts = (StmStats) stats.get(dlg.m_display);
+		assertEquals(30000, sts.m_fps);
+		assertEquals(StmStats.STM_PLAYING, sts.m_cnsState);
+		assertEquals("file", proto.get(dlg.m_display));
+	}
+
+	@Test
+	public void aboutMovieShowsTheLoadedStream() throws Exception
+	{
+		loaded(opts(false, false));
+		menu("About Movie...");
+		UIDlgInfos dlg = m_p.m_vis.m_infos;
+		assertTrue(dlg.isVisible());
+		assertSame(m_p.getInfo(), dlg.infos);
+		assertEquals("ten.mpg", dlg.infos.m_name);
+		assertEquals(352, dlg.infos.m_size.width);
+		assertEquals(240, dlg.infos.m_size.height);
+		assertEquals(30000, dlg.infos.m_fps);
+		assertEquals(10000, dlg.infos.m_msecs);
 	}
 
 	@Test
