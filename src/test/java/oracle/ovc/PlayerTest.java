@@ -73,9 +73,9 @@ public class PlayerTest
 		assertNotNull(frm);
 		m_frame = frm;
 		m_p = (Plyr) frm.m_player;
+		PlyrFrm shown = frm;
 		waitFor(() -> state(m_p) == Player.ST_PLAYING);
-		assertEquals(400, frm.getWidth());
-		assertEquals(330, frm.getHeight());
+		waitFor(() -> shown.getWidth() == 400 && shown.getHeight() == 330);
 		assertTrue(m_p.m_vis.isShowing() && m_p.m_ctl.isShowing() && m_p.m_stats.isShowing());
 		assertEquals(40, m_p.getVol());
 	}
