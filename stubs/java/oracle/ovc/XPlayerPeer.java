@@ -167,7 +167,8 @@ import java.util.List;
         synchronized (m_lock) {
             StmStats sts = new StmStats();
             long pos = now();
-            long rest = m_info.m_bytes - pos * m_info.m_bitrate / 8000;
+            long played = pos * m_info.m_bitrate / 8000;
+            long rest = m_info.m_bytes - played;
             long ready = (m_selEnd - pos) * m_info.m_bitrate / 8000;
             sts.m_curTime = pos;
             sts.m_minTime = 0;
@@ -175,7 +176,7 @@ import java.util.List;
             sts.m_curFrame = pos * m_info.m_fps / 1000000L;
             sts.m_fps = m_info.m_fps;
             sts.m_bps = m_info.m_bitrate;
-            sts.m_pkts = (int) (pos * m_info.m_bitrate / 8000 / PKT_BYTES);
+            sts.m_pkts = (int) (played / PKT_BYTES);
             sts.m_drops = 0;
             sts.m_rBytes = (int) Math.max(0, Math.min(ready, BUF_BYTES));
             sts.m_fBytes = BUF_BYTES - sts.m_rBytes;
