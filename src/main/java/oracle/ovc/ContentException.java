@@ -33,7 +33,7 @@ public class ContentException extends Exception
     ContentException ()
     {
         // getMessage() is null here because no message was passed to super, so fromString()
-        // receives null.
+        // receives null and leaves the exception untranslated.
         fromString(getMessage());
     }
     
@@ -86,6 +86,8 @@ public class ContentException extends Exception
     {
         int i;
         
+        if (msg == null)
+            return;
         // The message must hold a space; without one indexOf gives -1 and substring throws. A
         // non-numeric prefix makes parseInt throw.
         i = msg.indexOf(" ");

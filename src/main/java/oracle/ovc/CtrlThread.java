@@ -59,8 +59,8 @@ public class CtrlThread implements java.lang.Runnable, UIConsts
 			m_cal.setTime(streamTime);
             str += s_monArr[m_cal.get(Calendar.MONTH)] + " ";    // e.g. Apr
             str += m_cal.get(Calendar.DATE) + " ";
-			// Calendar.HOUR is 0 to 11, so noon and midnight show as 0 and the hour is not padded.
-			str += m_cal.get(Calendar.HOUR) + ":" + pad(m_cal.get(Calendar.MINUTE)) + ":" + pad(m_cal.get(Calendar.SECOND));
+			// Calendar.HOUR is 0 to 11, so 0 (noon and midnight) shows as 12; the hour is not padded.
+			str += (m_cal.get(Calendar.HOUR) == 0 ? 12 : m_cal.get(Calendar.HOUR)) + ":" + pad(m_cal.get(Calendar.MINUTE)) + ":" + pad(m_cal.get(Calendar.SECOND));
             if (m_cal.get(Calendar.AM_PM) == 0)
                 str += " AM";
             else

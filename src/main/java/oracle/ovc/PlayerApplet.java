@@ -279,8 +279,8 @@ public class PlayerApplet extends Applet implements ActionListener
                 setVisible(true);
         } catch (PlayerException uie) {
 			dbgOut(3, "init() raised exception " + uie);
-            // On failure opts stays null and nothing is loaded, and destroy() then meets a null
-            // m_ui or m_Player.
+            // On failure opts stays null and nothing is loaded, and destroy() skips a null m_ui
+            // or m_Player.
             return;
         }
 
@@ -324,17 +324,19 @@ public class PlayerApplet extends Applet implements ActionListener
 
 		// Removes the UI before term() so the component no longer sits in the applet when the
 		// player's resources go away.
-		remove(m_ui);
+		if (m_ui != null)
+			remove(m_ui);
 
         // release the player's resources
         try {
 			dbgOut(7, "calling term()");
-            m_Player.term();
+            if (m_Player != null)
+                m_Player.term();
 			dbgOut(7, "term() complete");
         } catch (PlayerException uie) {
 			dbgOut(3, "term() raised exception " + uie);
         }
-        // Dropped even when term() fails, so a second destroy() throws NullPointerException.
+        // Dropped even when term() fails, so a second destroy() does nothing more.
         m_Player = null;
     }
 

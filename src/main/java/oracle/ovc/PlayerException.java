@@ -33,7 +33,7 @@ public class PlayerException extends Exception
     PlayerException ()
     {
         // getMessage() is null here because no message was passed to super, so fromString()
-        // receives null.
+        // receives null and leaves the exception untranslated.
         fromString(getMessage());
     }
     
@@ -85,6 +85,8 @@ public class PlayerException extends Exception
     {
         int i;
         
+        if (msg == null)
+            return;
         // The message must hold a space; without one indexOf gives -1 and substring throws. A
         // non-numeric prefix makes parseInt throw.
         i = msg.indexOf(" ");

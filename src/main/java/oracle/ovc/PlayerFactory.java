@@ -27,7 +27,7 @@ public abstract class PlayerFactory
      * Returns the player factory appropriate for the current environment.
      * On Windows NT and Windows 95 the default is WPlayerFactory, elsewhere
      * XPlayerFactory; the system property oracle.ovc.PlayerFactory overrides
-     * the default.  Returns null if the factory cannot be created.
+     * the default.  Throws PlayerException (EX_INTERNAL) if the factory cannot be created.
      */
     public static synchronized PlayerFactory getPlayerFactory () throws PlayerException
     {        
@@ -46,15 +46,18 @@ public abstract class PlayerFactory
             String name = (String) System.getProperty ("oracle.ovc.PlayerFactory", def);
 
             try {
-                // The class needs a public constructor with no arguments; other failures are
-                // swallowed and null is returned.
+                // The class needs a public constructor with no arguments; a failure to create it
+                // is thrown as EX_INTERNAL.
                 factory = (PlayerFactory) Class.forName(name).newInstance ();
             } catch (ClassNotFoundException cnfe) {
                 // cannot create a PlayerFactory
+                throw new PlayerException(PlayerException.EX_INTERNAL, 0, "cannot find player factory " + name);
             } catch (InstantiationException ie) {
                 // failed to instantiate the PlayerFactory
+                throw new PlayerException(PlayerException.EX_INTERNAL, 0, "cannot instantiate player factory " + name);
             } catch (IllegalAccessException iae) {
                 // cannot access PlayerFactory class
+                throw new PlayerException(PlayerException.EX_INTERNAL, 0, "cannot access player factory " + name);
             }
         }
         return factory;
@@ -69,8 +72,6 @@ public abstract class PlayerFactory
         if (factory == null) {
             factory = getPlayerFactory ();
         }
-        // If no factory could be created, factory is still null here and this call throws
-        // NullPointerException.
         return (factory.createPlayer ());
     }
     

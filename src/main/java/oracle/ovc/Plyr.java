@@ -289,8 +289,9 @@ class Plyr implements Player, UIConsts
 
 		m_ct.stop();
 
-		// get rid of the stream here
-		m_peer.term();
+		// get rid of the stream here; a player that was never initialized holds no peer reference
+		if (getState() != PlayerUnrealized)
+			m_peer.term();
 		setState(PlayerUnrealized);
 
 		// Dropping the references after term() means any later call on this player fails with a
@@ -700,11 +701,11 @@ class Plyr implements Player, UIConsts
 			oldstate = m_state;
 			m_state = newstate;
 		}
-		if (m_listener != null && m_state != oldstate)
+		if (m_listener != null && newstate != oldstate)
 		{
-			m_listener.stateChange(m_state);
+			m_listener.stateChange(newstate);
 			// At end-of-stream the listener gets stateChange first and then endOfStream.
-			if (m_state == PlayerEOS)
+			if (newstate == PlayerEOS)
 				m_listener.endOfStream();
 		}
 	}

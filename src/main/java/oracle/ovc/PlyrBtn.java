@@ -174,7 +174,8 @@ public class PlyrBtn extends Canvas implements UIConsts, MouseListener, Componen
 					UIFrame ui;
 					ui = m_player.m_ui;
 					m_player.m_parent = (Frame)getPlayerParentFrame(ui);
-					m_player.m_parent.addComponentListener(this);
+					if (m_player.m_parent != null)
+						m_player.m_parent.addComponentListener(this);
 				}
 				// no popup without a parent frame
 				if (m_player.m_parent != null)

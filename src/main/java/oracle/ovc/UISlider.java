@@ -291,6 +291,7 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
 
 			g2.setColor(Color.lightGray); // box behind the slider thumb
 			g2.fill3DRect(x, y, width, height, true);
+			g2.dispose();
 		}
 		if (orient == HORIZONTAL)
 			g.drawImage(img, 0, 0, this);
@@ -331,9 +332,9 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
 The 11 pixel wide button has lines at:
     +2, +5, +8
 */
-            g.drawLine (tr.x + 2, tr.y ,  tr.x + 2, tr.height - 1);
-            g.drawLine (tr.x + 5, tr.y ,  tr.x + 5, tr.height - 1);
-            g.drawLine (tr.x + 8, tr.y ,  tr.x + 8, tr.height - 1);
+            g.drawLine (tr.x + 2, tr.y ,  tr.x + 2, tr.y + tr.height - 1);
+            g.drawLine (tr.x + 5, tr.y ,  tr.x + 5, tr.y + tr.height - 1);
+            g.drawLine (tr.x + 8, tr.y ,  tr.x + 8, tr.y + tr.height - 1);
             g.setColor(Color.black);
         }
     }

@@ -52,38 +52,42 @@ import sun.awt.Win32DrawingSurface;
  *  Init method - initializes the native layer on first use and counts references
  *
  */
-    synchronized void init() {
-        dbgOut(6, "peer init" + ", refcnt = " + s_rcnt);
+    void init() throws PlayerException {
+        // The reference count is shared by all peers, so it is guarded by the class lock.
+        synchronized (WPlayerPeer.class) {
+            dbgOut(6, "peer init" + ", refcnt = " + s_rcnt);
 
-        if (s_rcnt == 0) {
-            // This busy-waits, with no delay, until the player has a visual component.
-            while (m_vis == null) {
-                try {
-                    m_vis = m_player.getVisualComp();
-                } catch (PlayerException pex) {}
-            }
+            if (s_rcnt == 0) {
+                // This busy-waits, with no delay, until the player has a visual component.
+                while (m_vis == null) {
+                    try {
+                        m_vis = m_player.getVisualComp();
+                    } catch (PlayerException pex) {}
+                }
 
-            getVisHwnd();
+                getVisHwnd();
 
-            try {
+                // A failure is thrown before the reference is counted.
                 n_init();
-            } catch (PlayerException e) {}
+            }
+            s_rcnt++;
         }
-        s_rcnt++;
     }
 
 /**
  *  Term method - releases a reference and terminates the native layer on the last one
  *
  */
-    synchronized void term() {
-        dbgOut(6, "peer term" + ", refcnt = " + s_rcnt);
-        s_rcnt--;
-        if (s_rcnt == 0) {
-            n_term();
-        }
+    void term() {
+        synchronized (WPlayerPeer.class) {
+            dbgOut(6, "peer term" + ", refcnt = " + s_rcnt);
+            s_rcnt--;
+            if (s_rcnt == 0) {
+                n_term();
+            }
 
-        m_visHwnd = 0;
+            m_visHwnd = 0;
+        }
     }
 
 

@@ -6,8 +6,12 @@ import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -22,6 +26,25 @@ public class AppletTest
 {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** An applet host with the given tag parameters; its status line texts go to status. */
+	private static AppletStub host(Map<String, String> params, List<Object> status)
+	{
+		AppletContext ctx = (AppletContext) Proxy.newProxyInstance(AppletContext.class.getClassLoader(),
+			new Class<?>[] { AppletContext.class }, (o, m, a) -> {
+				if (m.getName().equals("showStatus"))
+					status.add(a[0]);
+				return null;
+			});
+		return new AppletStub() {
+			public boolean isActive() { return true; }
+			public URL getDocumentBase() { return null; }
+			public URL getCodeBase() { return null; }
+			public String getParameter(String name) { return params.get(name); }
+			public AppletContext getAppletContext() { return ctx; }
+			public void appletResize(int width, int height) { }
+		};
+	}
 
 	@Test
 	public void standAloneReportsAMissingFileAndStaysUp() throws Exception
@@ -56,14 +79,7 @@ public class AppletTest
 		params.put("CONTROLS", "true");
 		params.put("AUTOSTART", "\"true\"");
 		PlayerApplet app = new PlayerApplet();
-		app.setStub(new AppletStub() {
-			public boolean isActive() { return true; }
-			public URL getDocumentBase() { return null; }
-			public URL getCodeBase() { return null; }
-			public String getParameter(String name) { return params.get(name); }
-			public AppletContext getAppletContext() { return null; }
-			public void appletResize(int width, int height) { }
-		});
+		app.setStub(host(params, new ArrayList<Object>()));
 		Frame host = new Frame("page");
 		host.add(app);
 		host.setSize(328, 311);
@@ -83,6 +99,36 @@ public class AppletTest
 			assertEquals(Player.ST_UNINIT, p.getState());
 		} finally {
 			host.dispose();
+		}
+	}
+
+	@Test
+	public void aFactoryThatCannotBeMadeIsReportedAndDestroyStillWorks() throws Exception
+	{
+		Field factory = PlayerFactory.class.getDeclaredField("factory");
+		factory.setAccessible(true);
+		Object saved = factory.get(null);
+		factory.set(null, null);
+		System.setProperty("oracle.ovc.PlayerFactory", "oracle.ovc.NoSuchFactory");
+		List<Object> status = new ArrayList<Object>();
+		PlayerApplet app = new PlayerApplet();
+		app.setStub(host(new HashMap<String, String>(), status));
+		try {
+			try {
+				PlayerFactory.getPlayer();
+				fail("no exception");
+			} catch (PlayerException ex) {
+				assertEquals(PlayerException.EX_INTERNAL, ex.m_type);
+			}
+			app.init();
+			assertNull(app.m_Player);
+			assertEquals("PlayerApplet - init() raised exception cannot find player factory oracle.ovc.NoSuchFactory",
+				status.get(0));
+			app.destroy();
+			app.destroy();
+		} finally {
+			System.clearProperty("oracle.ovc.PlayerFactory");
+			factory.set(null, saved);
 		}
 	}
 }

@@ -156,6 +156,15 @@ public class PlayerTest
 	}
 
 	@Test
+	public void soundButtonOpensNoPopupWhenThePlayerUIHasNoFrame() throws Exception
+	{
+		m_p = shown(m_frame);
+		m_frame.remove(m_p.m_ui);
+		mouse(m_p.m_soundBtn, MouseEvent.MOUSE_PRESSED, 5, 5, InputEvent.BUTTON1_MASK);
+		assertNull(m_p.m_soundBtn.m_popup);
+	}
+
+	@Test
 	public void clicksOnTheVideoTogglePlayAndOpenThePopup() throws Exception
 	{
 		loaded(opts(false, false));

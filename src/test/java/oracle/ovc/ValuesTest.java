@@ -57,6 +57,7 @@ public class ValuesTest
 	{
 		assertEquals("OVC-8: invalid state", new PlayerException(PlayerException.EX_BADSTATE).toString());
 		assertEquals("OVC-1: unspecified failure", new PlayerException(PlayerException.EX_ERROR).toString());
+		assertEquals("OVC0: unspecified failure", new PlayerException().toString());
 		PlayerException parsed = new PlayerException("-9 bad size");
 		assertEquals(PlayerException.EX_BADPARAM, parsed.m_type);
 		assertEquals("bad size", parsed.toString());
