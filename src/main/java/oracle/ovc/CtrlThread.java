@@ -121,8 +121,7 @@ public class CtrlThread implements java.lang.Runnable, UIConsts
                 	if (m_info == null)
                     {
 						m_info = m_plyr.getInfo();
-						// content status 5 marks a rolling clock stream
-						m_rolling = m_info.m_contStat == 5;
+						m_rolling = m_info.m_contStat == StmInfo.CSTAT_ROLLING;
 					}
 
 					dbgOut(8, "calling getStats()");

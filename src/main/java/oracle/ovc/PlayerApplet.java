@@ -27,9 +27,9 @@ public class PlayerApplet extends Applet implements ActionListener
     int             m_Width = 328;
     int             m_Height = 311;
     /**
-     * -1 is passed on unchanged when no VOLUME parameter is given.
+     * DEFAULT_VOL is passed on unchanged when no VOLUME parameter is given.
      */
-    int             m_Volume = -1;
+    int             m_Volume = StmOpts.DEFAULT_VOL;
     boolean         m_AutoStart = false;
     boolean         m_AutoSize = false;
     boolean         m_Loop = false;

@@ -16,9 +16,9 @@ class Plyr implements Player, UIConsts
 {
 	public String stateToString(int st)
 	{
-		// Valid states run 0 to 7 and index PlayerStatusString; anything outside that range gets a
-		// fixed text instead of an array index error.
-		if (st < 0 || st > 7)
+		// Valid states run 0 to ST_LAST and index PlayerStatusString; anything outside that range
+		// gets a fixed text instead of an array index error.
+		if (st < 0 || st > ST_LAST)
 			return "bad state";
 		return Player.PlayerStatusString[st];
 	}
@@ -193,7 +193,7 @@ class Plyr implements Player, UIConsts
 			if (v == false) {
 				m_vis.m_w = 0;
 				m_vis.m_h = 0;
-				m_vis.sizeType = 2;
+				m_vis.sizeType = UI_MINIMIZED;
 			};
 			m_ui.add("North", m_vis);
 		}
@@ -209,8 +209,8 @@ class Plyr implements Player, UIConsts
 	 this.width = width;
 	 this.height = height;
 	 // override flags
-	 m_ui.sizeType = 1;
-	 m_vis.sizeType = 1;
+	 m_ui.sizeType = UI_SIZEFIXED;
+	 m_vis.sizeType = UI_SIZEFIXED;
 	 // call the main PlayerUI function now with the correct size set up.
 	 return getPlayerUI(v, c, s);
  }
@@ -335,10 +335,10 @@ class Plyr implements Player, UIConsts
 
 		synchronized (m_stLock)
 		{
-			// Loading is allowed only from init or unloaded; any other state throws with code -8.
+			// Loading is allowed only from init or unloaded; any other state throws EX_BADSTATE.
 			st = getState();	// save state
 			if (st != PlayerInit && st != PlayerUnloaded)
-				throwEx("load", -8, 0, "cannot load if not in init state");
+				throwEx("load", PlayerException.EX_BADSTATE, 0, "cannot load if not in init state");
 
 			if (m_vis != null) {
 					m_vis.loadImage(m_opts.m_img);
@@ -353,7 +353,7 @@ class Plyr implements Player, UIConsts
 				m_rectpend = false;
 			}
 			// set volume if we're told to
-			if (m_opts.m_volume != -1)
+			if (m_opts.m_volume != StmOpts.DEFAULT_VOL)
 			{
 				dbgOut(6, "setting volume to " + opts.m_volume);
 				try {
@@ -391,7 +391,7 @@ class Plyr implements Player, UIConsts
 			// Relies on the numeric ordering of the state constants: every state at or above
 			// PlayerLoaded counts as loaded.
 			if (getState() < PlayerLoaded)
-				throwEx("unload", -8, 0, "Cannot unload if not loaded");
+				throwEx("unload", PlayerException.EX_BADSTATE, 0, "Cannot unload if not loaded");
 
 			m_peer.unload();
 			setState(PlayerInit);
@@ -416,7 +416,7 @@ class Plyr implements Player, UIConsts
 		{
 			// only play if we're ready
 			if (getState() != PlayerReady)
-				throwEx("play", -8, 0, "Cannot play if not in ready state");
+				throwEx("play", PlayerException.EX_BADSTATE, 0, "Cannot play if not in ready state");
 			m_peer.play(from, to);
 			setState(PlayerPlay);
 			m_playPauseBtn.m_btnCurIcon = PlyrBtn.btnIconPause;
@@ -432,7 +432,7 @@ class Plyr implements Player, UIConsts
 		synchronized (m_stLock)
 		{
 			if (getState() < PlayerPlay)
-				throwEx("stop", -8, 0, "Cannot stop if not playing");
+				throwEx("stop", PlayerException.EX_BADSTATE, 0, "Cannot stop if not playing");
 
 			m_peer.stop();
 			setState(PlayerReady);
@@ -455,7 +455,7 @@ class Plyr implements Player, UIConsts
 			int st = getState();	// save state
 			// End-of-stream is accepted too, so a finished stream can still be paused or resumed.
 			if (st != PlayerPlay && st != PlayerEOS)
-				throwEx("pause", -8, 0, "Cannot pause if not playing");
+				throwEx("pause", PlayerException.EX_BADSTATE, 0, "Cannot pause if not playing");
 
 			m_peer.pause();
 			setState(PlayerPause);
@@ -473,7 +473,7 @@ class Plyr implements Player, UIConsts
 		{
 			int st = getState();	// save state
 			if (st != PlayerPause && st != PlayerEOS)
-				throwEx("resume", -8, 0, "Cannot resume if not paused");
+				throwEx("resume", PlayerException.EX_BADSTATE, 0, "Cannot resume if not paused");
 
 			m_peer.resume();
 			setState(PlayerPlay);
@@ -491,7 +491,7 @@ class Plyr implements Player, UIConsts
 		{
 			int st = getState();
 			if (st < PlayerReady)
-				throwEx("setPos", -8, 0, "player must be realized");
+				throwEx("setPos", PlayerException.EX_BADSTATE, 0, "player must be realized");
 
 			m_peer.setPos(pos);
 			// Seeking away from end-of-stream restores the state saved before it, for example
@@ -530,7 +530,7 @@ class Plyr implements Player, UIConsts
 		synchronized (m_stLock)
 		{
 			if (getState() < PlayerReady)
-				throwEx("paint", -8, 0, "player must be realized");
+				throwEx("paint", PlayerException.EX_BADSTATE, 0, "player must be realized");
 
 			m_peer.paint();
 		}
@@ -544,7 +544,7 @@ class Plyr implements Player, UIConsts
 		synchronized (m_stLock)
 		{
 			if (getState() < PlayerReady)
-				throwEx("setFullScreen", -8, 0, "player must be realized");
+				throwEx("setFullScreen", PlayerException.EX_BADSTATE, 0, "player must be realized");
 
 			m_peer.setFullScreen(s);
 		}
@@ -558,7 +558,7 @@ class Plyr implements Player, UIConsts
 		synchronized (m_stLock)
 		{
 			if (getState() < PlayerReady)
-				throwEx("getPos", -8, 0, "player must be realized");
+				throwEx("getPos", PlayerException.EX_BADSTATE, 0, "player must be realized");
 
 			return m_peer.getPos(type);
 		}
@@ -576,7 +576,7 @@ class Plyr implements Player, UIConsts
 		synchronized (m_stLock)
 		{
 			if (getState() < PlayerReady)
-				throwEx("getVol", -8, 0, "player must be realized");
+				throwEx("getVol", PlayerException.EX_BADSTATE, 0, "player must be realized");
 			return m_peer.getVol(channel);
 		}
 	}
@@ -593,7 +593,7 @@ class Plyr implements Player, UIConsts
 		synchronized (m_stLock)
 		{
 			if (getState() < PlayerReady)
-				throwEx("setVol", -8, 0, "player must be realized");
+				throwEx("setVol", PlayerException.EX_BADSTATE, 0, "player must be realized");
 			m_peer.setVol(volume, channel);
 		}
 	}
@@ -606,7 +606,7 @@ class Plyr implements Player, UIConsts
 		synchronized (m_stLock)
 		{
 			if (getState() < PlayerReady)
-				throwEx("setVol", -8, 0, "player must be realized");
+				throwEx("getSelRange", PlayerException.EX_BADSTATE, 0, "player must be realized");
 			m_peer.getSelRange(start, end);
 		}
 	}
@@ -620,7 +620,7 @@ class Plyr implements Player, UIConsts
 		synchronized (m_stLock)
 		{
 			if (getState() < PlayerLoaded)
-				throwEx("getStats", -8, 0, "player must be prepared");
+				throwEx("getStats", PlayerException.EX_BADSTATE, 0, "player must be prepared");
 			return m_peer.getStats();
 		}
 	}
@@ -633,7 +633,7 @@ class Plyr implements Player, UIConsts
 		synchronized (m_stLock)
 		{
 			if (getState() < PlayerLoaded)
-				throwEx("getInfo", -8, 0, "player must be prepared");
+				throwEx("getInfo", PlayerException.EX_BADSTATE, 0, "player must be prepared");
 			return m_info;
 		}
 	}
@@ -673,8 +673,8 @@ class Plyr implements Player, UIConsts
 			//
 			// loop the selection
 			//
-			StmPos from = new StmPos(7);
-			StmPos to = new StmPos(5);
+			StmPos from = new StmPos(StmPos.POSFMT_DEFAULT);
+			StmPos to = new StmPos(StmPos.POSFMT_END);
 			m_peer.getSelRange(from, to);
 			dbgOut(6, "looping to " + from);
 			m_peer.setPos(from);

@@ -45,7 +45,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
     protected UIDlgInfos m_infos;
 	
 /** Sizing mode - default */
-    public int sizeType = (int)0;
+    public int sizeType = UI_RESIZABLE;
 
 /** The width of the visual window */
     public int m_w = (int)320;
@@ -98,7 +98,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 		String s = "";
 		MenuItem n = null;
 		CheckboxMenuItem c = null;
-		for(i=0; i<17; i++)
+		for(i=0; i<MAX_MENU_ITEMS; i++)
 		    {
 			s = UIConsts.PopupMenuString[i];
 			// Reference comparison: only a "-" entry that is the same String object as the literal
@@ -144,7 +144,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 	int i;
 	String x = "";
 
-	for (i=0; i<17; i++)
+	for (i=0; i<MAX_MENU_ITEMS; i++)
 	    {
 		x = UIConsts.PopupMenuString[i];
 		if (x.equalsIgnoreCase(s))
@@ -161,9 +161,9 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
  */
     public Dimension getPreferredSize()
     {
-	// Modes 0 and 1 report the stored size less the control panel height; any other mode reports
-	// 0x0 so the panel takes no room.
-	if ((sizeType == (int)0) || (sizeType == (int)1))
+	// Resizable and fixed size report the stored size less the control panel height; minimized
+	// reports 0x0 so the panel takes no room.
+	if ((sizeType == UI_RESIZABLE) || (sizeType == UI_SIZEFIXED))
 	    return new Dimension(m_w, (int)(m_h-m_plyr.panelHeight));
 	else
 	    return new Dimension((int)0, (int)0);
@@ -174,7 +174,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
  */
     public Dimension getMinimumSize()
     {
-	if ((sizeType == (int)0) || (sizeType == (int)1))
+	if ((sizeType == UI_RESIZABLE) || (sizeType == UI_SIZEFIXED))
 	    return new Dimension(m_w, (int)(m_h-m_plyr.panelHeight));
 	else
 	    return new Dimension((int)0, (int)0);
@@ -268,18 +268,18 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
     }
 
 /** Reshape the window
- * In mode 0 the window fills the parent less the control panel height and
- * the new size is passed into the player via setRect; in mode 1 the stored
+ * When resizable the window fills the parent less the control panel height and
+ * the new size is passed into the player via setRect; at fixed size the stored
  * size less the control panel height is used; otherwise the window is
  * given a zero size.
  */ 
     public void setBounds(int x, int y, int w, int h)
     {
-	// As in PlyrContainer, the requested w and h are ignored in mode 0. The size follows the
-	// parent.
+	// As in PlyrContainer, the requested w and h are ignored when resizable. The size follows
+	// the parent.
 	Dimension psize = getParent().getSize();
 
-	if (sizeType == (int)0)
+	if (sizeType == UI_RESIZABLE)
 	    {
 		m_w = psize.width;
 		if (m_plyr.panelHeight == (int)0)
@@ -287,7 +287,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 		else
 		    m_h = psize.height - m_plyr.panelHeight;
 		// A resize event is sent only when the size differs from the one remembered at the end of
-		// the last mode-0 call.
+		// the last resizable call.
 		if ((m_oh != m_h) || (m_ow != m_w))
 		    dispatchEvent(new ComponentEvent(this, ComponentEvent.COMPONENT_RESIZED));
 		dbgOut(6, new StringBuffer("plyrvis - setBounds(").append(m_w).append("x").append(m_h).append("+").append(x).append("+").append(y).append(")").toString());
@@ -299,7 +299,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 		super.setBounds(x, y, m_w, m_h);
 		m_oh = m_h; m_ow = m_w;	
 	    }
-	else if (sizeType == (int)1)
+	else if (sizeType == UI_SIZEFIXED)
 	    {
 		dbgOut(6, new StringBuffer("plyrvis - setBounds(").append(m_w).append("x").append(m_h-m_plyr.panelHeight).append("+").append(x).append("+").append(y).append(")").toString());
 		super.setBounds(x, y, m_w, m_h-m_plyr.panelHeight);
@@ -331,22 +331,22 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 				try {
 					s = m_plyr.getState();
 				} catch( PlayerException ex ){ }
-				// Left click toggles playback: states 3 and 4 start play, 5 pauses and 6 resumes.
-				// Any other state, including 0 when getState() fails, does nothing.
+				// Left click toggles playback: loaded and ready start play, playing pauses and paused
+				// resumes. Any other state, including 0 when getState() fails, does nothing.
 				switch (s)
 					{
-					case 3:
-					case 4:
+					case Player.PlayerLoaded:
+					case Player.PlayerReady:
 						try {
 							m_plyr.play();
 						} catch( PlayerException ex ){ }
 						break;
-					case 5:
+					case Player.PlayerPlay:
 						try {
 							m_plyr.pause();
 						} catch( PlayerException ex ){ }
 						break;
-					case 6:
+					case Player.PlayerPause:
 						try {
 							m_plyr.resume();
 						} catch( PlayerException ex ){ }
@@ -390,62 +390,62 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 		StmPos i1 = null;
 
 		// If either StmPos cannot be built, it stays null and is still passed to getSelRange and
-		// setPos by commands 4 and 5.
+		// setPos by the rewind and forward commands.
 		try {
 			i0 = new StmPos(StmPos.POSFMT_DEFAULT);
 			i1 = new StmPos(StmPos.POSFMT_END);
 		} catch( PlayerException ex ){ }
 		try {
 			int s = m_plyr.getState();
-			// In state 7 the previous state decides what Play does.
-			if (s == 7)
+			// At end of stream the previous state decides what Play does.
+			if (s == Player.PlayerEOS)
 				{		
 					s = m_plyr.getLastState();
 				}
 			dbgOut(8, new StringBuffer("popup cmd = ").append(cmd).toString());
 			switch (cmd)
 				{
-				case 1:		/* play */
+				case MENU_CMD_PLAY:
 					switch (s)
 						{
-						case 3:
-						case 4:
+						case Player.PlayerLoaded:
+						case Player.PlayerReady:
 							m_plyr.play();
 							break;
-						case 6:
+						case Player.PlayerPause:
 							m_plyr.resume();
 							break;
 						}
 					break;
-				case 2:		/* pause */
+				case MENU_CMD_PAUSE:
 					m_plyr.pause();
 					break;
-				case 3:		/* stop */
+				case MENU_CMD_STOP:
 					m_plyr.stop();
 					break;
-				case 4:		/* seek to selection begin */
+				case MENU_CMD_REWIND:		/* seek to selection begin */
 					m_plyr.getSelRange(i0, i1);
 					dbgOut(6, new StringBuffer("seeking to sel beg - ").append(i0).toString());
 					m_plyr.setPos(i0);
 					break;
-				case 5:		/* seek to selection end */
+				case MENU_CMD_FORWARD:	/* seek to selection end */
 					m_plyr.getSelRange(i0, i1);
 					dbgOut(6, new StringBuffer("seeking to sel end - ").append(i1).toString());
 					m_plyr.setPos(i1);
 					break;
-				case 7:		/* unload */
+				case MENU_CMD_UNLOAD:
 					m_plyr.unload();
 					break;
 				// Reload unloads first and then loads the same media file with the same options.
 				// If unload throws, load is skipped.
-				case 8:		/* reload */
+				case MENU_CMD_RELOAD:
 					m_plyr.unload();
 					m_plyr.load(m_plyr.m_mediafile, m_plyr.m_opts);
 					break;
-				case 13:	/* full screen */
+				case MENU_CMD_SCRFULL:
 					m_plyr.setFullScreen(true);
 					break;
-				case 15:	/* network monitor */
+				case MENU_CMD_DLGSTAT:	/* stream monitor */
 					// Each dialog is created once, owned by the top-level container of the UI, and
 					// reused. The cast assumes that container is a Frame.
 					if (m_stats == null)
@@ -453,7 +453,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 					if (m_stats != null)
 						m_stats.setVisible(true);
 					break;
-				case 17:	/* about movie */
+				case MENU_CMD_DLGINFO:	/* about movie */
 					if (m_infos == null)
 						m_infos = new UIDlgInfos(((Frame)getPlayerParentFrame(m_plyr.m_ui)), "About Movie", m_plyr);
 					if (m_infos != null)

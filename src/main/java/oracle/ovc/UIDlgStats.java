@@ -75,9 +75,9 @@ public class UIDlgStats extends Dialog implements UIConsts,
   public void updateStats(StmStats stats) {
     StmInfo infos = null;
 
-    // Protocol and content come from getInfo until both are known. A content status of 0 counts as
-    // unknown, so getInfo is called again on every update.
-    if ((m_proto == null) || (m_content == 0)) {
+    // Protocol and content come from getInfo until both are known. While the content status is
+    // unknown, getInfo is called again on every update.
+    if ((m_proto == null) || (m_content == StmInfo.CSTAT_UNKNOWN)) {
 
       try {
         infos = m_plyr.getInfo();

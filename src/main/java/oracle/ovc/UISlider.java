@@ -191,11 +191,11 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
 			int curPos;
 			if (thumbSelected) {
 				try {
-					// The seek is sent only once the player state is at least 5. Below that, the
-					// thumb snaps back to 0.
-					if ( (m_plyr.getState() >= 5) ) {
+					// The seek is sent only once the player is playing, paused or at the end. Below
+					// that, the thumb snaps back to 0.
+					if ( (m_plyr.getState() >= Player.PlayerPlay) ) {
 						curPos = getValue();
-						pos = new StmPos(1,(long) curPos);
+						pos = new StmPos(StmPos.POSFMT_TIME, curPos);
 						m_plyr.setPos(pos);
 					} else {
 						setValue(0);

@@ -96,7 +96,7 @@ import sun.awt.Win32DrawingSurface;
         // Queries need the native layer, so at least one init must have happened.
         if (s_rcnt == 0) {
         	System.out.println("s_rcnt = " + s_rcnt +"; query can't work");
-            throw (new PlayerException(-3));
+            throw (new PlayerException(PlayerException.EX_INTERNAL));
         }
 
         return (n_query(mediafile, destpath, ci));
