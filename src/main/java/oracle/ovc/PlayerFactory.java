@@ -43,7 +43,7 @@ public abstract class PlayerFactory
                 def = "oracle.ovc.XPlayerFactory";
             }
             
-            String name = (String) System.getProperty ("oracle.ovc.PlayerFactory", def);
+            String name = System.getProperty ("oracle.ovc.PlayerFactory", def);
 
             try {
                 // The class needs a public constructor with no arguments; a failure to create it

@@ -48,9 +48,9 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
     public int sizeType = UI_RESIZABLE;
 
 /** The width of the visual window */
-    public int m_w = (int)320;
+    public int m_w = 320;
 /** The height of the visual window */
-    public int m_h = (int)240;
+    public int m_h = 240;
     public int m_ow;
     public int m_oh;
 
@@ -113,9 +113,9 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 					c.addItemListener(this);
 					n = c;
 					if (i == 9)
-					    m_as = (CheckboxMenuItem)n;
+					    m_as = c;
 					else
-					    m_al = (CheckboxMenuItem)n;
+					    m_al = c;
 				    }
 				else
 				    {
@@ -140,7 +140,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
      */
     public int translateMenu(String s)
     {
-	int res = (int)0;
+	int res = 0;
 	int i;
 	String x = "";
 
@@ -149,7 +149,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 		x = UIConsts.PopupMenuString[i];
 		if (x.equalsIgnoreCase(s))
 		    {
-			res = (int)(i + 1);
+			res = i + 1;
 			break;
 		    }
 	    }
@@ -164,9 +164,9 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 	// Resizable and fixed size report the stored size less the control panel height; minimized
 	// reports 0x0 so the panel takes no room.
 	if ((sizeType == UI_RESIZABLE) || (sizeType == UI_SIZEFIXED))
-	    return new Dimension(m_w, (int)(m_h-m_plyr.panelHeight));
+	    return new Dimension(m_w, m_h-m_plyr.panelHeight);
 	else
-	    return new Dimension((int)0, (int)0);
+	    return new Dimension(0, 0);
     }
 
 /** Indicate the minimum size of the output (visual) panel.
@@ -175,9 +175,9 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
     public Dimension getMinimumSize()
     {
 	if ((sizeType == UI_RESIZABLE) || (sizeType == UI_SIZEFIXED))
-	    return new Dimension(m_w, (int)(m_h-m_plyr.panelHeight));
+	    return new Dimension(m_w, m_h-m_plyr.panelHeight);
 	else
-	    return new Dimension((int)0, (int)0);
+	    return new Dimension(0, 0);
     }
 
 /** Load the specified image.
@@ -282,7 +282,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 	if (sizeType == UI_RESIZABLE)
 	    {
 		m_w = psize.width;
-		if (m_plyr.panelHeight == (int)0)
+		if (m_plyr.panelHeight == 0)
 		    m_h = psize.height;
 		else
 		    m_h = psize.height - m_plyr.panelHeight;
@@ -327,7 +327,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 			{
 				if (m_plyr == null) return;
 				if (m_plyr.m_leftClick != true) return;
-				int s = (int)0;
+				int s = 0;
 				try {
 					s = m_plyr.getState();
 				} catch( PlayerException ex ){ }
@@ -385,7 +385,6 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 	public void actionPerformed(ActionEvent e)
 	{
 		int cmd = translateMenu(e.getActionCommand());
-		int l = (int)0;
 		StmPos i0 = null;
 		StmPos i1 = null;
 

@@ -13,19 +13,19 @@ public class StmInfo
 {
 /** Constant that defines the type of file behind a content server stream.
  */
-    public static final int CSTAT_UNKNOWN		=	(int)0;
-    public static final int CSTAT_LOCALFILE		=	(int)1;
-    public static final int CSTAT_DISK			=	(int)2;
-    public static final int CSTAT_TAPE			=	(int)3;
-    public static final int CSTAT_FEED			=	(int)4;
-    public static final int CSTAT_ROLLING		=	(int)5;
-    public static final int CSTAT_TERMINATED	=	(int)6;
-    public static final int CSTAT_NETWORK		=	(int)7;
+    public static final int CSTAT_UNKNOWN		=	0;
+    public static final int CSTAT_LOCALFILE		=	1;
+    public static final int CSTAT_DISK			=	2;
+    public static final int CSTAT_TAPE			=	3;
+    public static final int CSTAT_FEED			=	4;
+    public static final int CSTAT_ROLLING		=	5;
+    public static final int CSTAT_TERMINATED	=	6;
+    public static final int CSTAT_NETWORK		=	7;
 
     /**
      * One past the last valid code; it marks the end of the range used by s_cstatStrs.
      */
-    static final int CSTAT_SENTINEL = (int)8;
+    static final int CSTAT_SENTINEL = 8;
 
 /** The client-side name of the object providing the stream */
     public String m_name;

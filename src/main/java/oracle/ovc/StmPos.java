@@ -7,19 +7,19 @@ package oracle.ovc;
 public class StmPos
 {
 /** The time window value has not been manipulated */
-    public static final int POSFMT_UNKNOWN = (int)0;
+    public static final int POSFMT_UNKNOWN = 0;
 /** The time window value is defined in terms of msec */
-    public static final int POSFMT_TIME = (int)1;
+    public static final int POSFMT_TIME = 1;
 /** The time window value is defined in terms of 'frames' */
-    public static final int POSFMT_FRAMES = (int)2;
+    public static final int POSFMT_FRAMES = 2;
 /** The time window value represents the beginning of the mediafile */
-    public static final int POSFMT_BEGINNING = (int)4;
+    public static final int POSFMT_BEGINNING = 4;
 /** The time window value represents the end of the mediafile */
-    public static final int POSFMT_END = (int)5;
+    public static final int POSFMT_END = 5;
 /** The time window value represents the current location in the mediafile */
-    public static final int POSFMT_CURRENT = (int)6;
+    public static final int POSFMT_CURRENT = 6;
 /** The time window value represents the default window */
-    public static final int POSFMT_DEFAULT = (int)7;
+    public static final int POSFMT_DEFAULT = 7;
 
     /** The format (time/frames/beginning/end/current/default) used to define the window */
     public int m_fmt;

@@ -10,16 +10,16 @@ package oracle.ovc;
 public class StmStats
 {
 /** Stream states */
-    public static final int STM_IDLE = (int)0;
-    public static final int STM_CONTROL = (int)1;
-    public static final int STM_PLAYING = (int)2;
-    public static final int STM_PAUSED = (int)3;
-    public static final int STM_STALLED = (int)4;
-    public static final int STM_ENDED = (int)5;
+    public static final int STM_IDLE = 0;
+    public static final int STM_CONTROL = 1;
+    public static final int STM_PLAYING = 2;
+    public static final int STM_PAUSED = 3;
+    public static final int STM_STALLED = 4;
+    public static final int STM_ENDED = 5;
     /**
      * One past the last valid state; it marks the end of the range used by s_stStrs.
      */
-    static final int STM_SENTINEL = (int)6;
+    static final int STM_SENTINEL = 6;
 	
 /** The number of packets received from the server */
     public int m_pkts;

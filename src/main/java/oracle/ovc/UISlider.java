@@ -57,16 +57,16 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
 
         if (orient == HORIZONTAL) {
 			wid = m_w - 32 - 8 - 11;
-			if ((float) (max - min) == 0f)
-				scale = (float) 1.0f;
+			if ((max - min) == 0)
+				scale = 1.0f;
 			else
-				scale = (float)(wid / (max - min));
+				scale = wid / (max - min);
 		} else {
 			wid = m_h - 11;
-			if ((float) (max - min) == 0f)
-				scale = (float) 1.0f;
+			if ((max - min) == 0)
+				scale = 1.0f;
 			else
-				scale = (float)(wid / (max - min));
+				scale = wid / (max - min);
 		}
 	}
 
@@ -169,9 +169,9 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
 	public void mousePressed(MouseEvent e) {
 		float xx;
 		if (orient == HORIZONTAL)
-			xx = (float) (e.getX() - 20);
+			xx = e.getX() - 20;
 		else
-			xx = (float) (e.getY());
+			xx = e.getY();
 		int val = (int) (xx / scale) + getMinValue();
 		setValue(val);
 		if (peerThread != null) {
@@ -238,7 +238,7 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
 					xx = max;
 				setValue(xx);
 				int pos = getValue();
-				m_plyr.m_ctrlT.setPos( (long)pos);
+				m_plyr.m_ctrlT.setPos(pos);
 			}
 		} else {
 			int yy;
