@@ -290,7 +290,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 		// the last resizable call.
 		if ((m_oh != m_h) || (m_ow != m_w))
 		    dispatchEvent(new ComponentEvent(this, ComponentEvent.COMPONENT_RESIZED));
-		dbgOut(6, new StringBuffer("plyrvis - setBounds(").append(m_w).append("x").append(m_h).append("+").append(x).append("+").append(y).append(")").toString());
+		dbgOut(6, "plyrvis - setBounds(" + m_w + "x" + m_h + "+" + x + "+" + y + ")");
 		try {
 		    // The player gets the new size before the AWT bounds change. A PlayerException is
 		    // ignored so the layout still proceeds.
@@ -301,12 +301,12 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 	    }
 	else if (sizeType == UI_SIZEFIXED)
 	    {
-		dbgOut(6, new StringBuffer("plyrvis - setBounds(").append(m_w).append("x").append(m_h-m_plyr.panelHeight).append("+").append(x).append("+").append(y).append(")").toString());
+		dbgOut(6, "plyrvis - setBounds(" + m_w + "x" + (m_h-m_plyr.panelHeight) + "+" + x + "+" + y + ")");
 		super.setBounds(x, y, m_w, m_h-m_plyr.panelHeight);
 	    }
 	else
 	    {
-		dbgOut(6, new StringBuffer("plyrvis - setBounds(0x0+").append(x).append("+").append(y).append(")").toString());
+		dbgOut(6, "plyrvis - setBounds(0x0+" + x + "+" + y + ")");
 		super.setBounds(x, y, 0, 0);
 	    }
     }
@@ -401,7 +401,7 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 				{		
 					s = m_plyr.getLastState();
 				}
-			dbgOut(8, new StringBuffer("popup cmd = ").append(cmd).toString());
+			dbgOut(8, "popup cmd = " + cmd);
 			switch (cmd)
 				{
 				case MENU_CMD_PLAY:
@@ -424,12 +424,12 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 					break;
 				case MENU_CMD_REWIND:		/* seek to selection begin */
 					m_plyr.getSelRange(i0, i1);
-					dbgOut(6, new StringBuffer("seeking to sel beg - ").append(i0).toString());
+					dbgOut(6, "seeking to sel beg - " + i0);
 					m_plyr.setPos(i0);
 					break;
 				case MENU_CMD_FORWARD:	/* seek to selection end */
 					m_plyr.getSelRange(i0, i1);
-					dbgOut(6, new StringBuffer("seeking to sel end - ").append(i1).toString());
+					dbgOut(6, "seeking to sel end - " + i1);
 					m_plyr.setPos(i1);
 					break;
 				case MENU_CMD_UNLOAD:
@@ -472,12 +472,12 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 		boolean s = cmi.getState();
 		if (cmi == m_as)
 			{
-				dbgOut(8, new StringBuffer("auto start set to ").append(s).toString());
+				dbgOut(8, "auto start set to " + s);
 				m_plyr.m_auto = m_plyr.m_opts.m_autoStart = s;
 			}
 		else if (cmi == m_al)
 			{
-				dbgOut(8, new StringBuffer("auto loop set to ").append(s).toString());
+				dbgOut(8, "auto loop set to " + s);
 				m_plyr.m_loop = m_plyr.m_opts.m_loop = s;
 			}
 	}
@@ -489,6 +489,6 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 	private void dbgOut(int dbgLvl, String s)
 	{
 		if (dbgLvl <= m_dbgLvl)
-			System.out.println(new StringBuffer("plyrvis - ").append(s).toString());
+			System.out.println("plyrvis - " + s);
 	}
 }

@@ -76,21 +76,21 @@ public class StmInfo
     {
 	// Every field is printed. m_size must be non-null, and m_contStat must be in range.
 	String s = "< ";
-	s = new StringBuffer(String.valueOf(s)).append("[name]=\"").append(m_name).append("\", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[transport]=").append(m_proto).append(", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[asset]=\"").append(m_asset).append("\", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[mediafile]=\"").append(m_url).append("\", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[description]=\"").append(m_desc).append("\", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[content type]=").append(m_contType).append(", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[content status]=").append(contStatToString(m_contStat)).append(", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[creation time]=").append(m_createTime).append(", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[bitrate]=").append(m_bitrate).append(", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[frame rate]=").append(m_fps).append(", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[msecs]=").append(m_msecs).append(", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[aspect ratio]=").append(m_aspect).append(", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[size]=").append(m_size.width).append("x").append(m_size.height).append(", ").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[bytes]=").append(Long.toString(m_bytes)).toString();
-	s = new StringBuffer(String.valueOf(s)).append(" >").toString();
+	s += "[name]=\"" + m_name + "\", ";
+	s += "[transport]=" + m_proto + ", ";
+	s += "[asset]=\"" + m_asset + "\", ";
+	s += "[mediafile]=\"" + m_url + "\", ";
+	s += "[description]=\"" + m_desc + "\", ";
+	s += "[content type]=" + m_contType + ", ";
+	s += "[content status]=" + contStatToString(m_contStat) + ", ";
+	s += "[creation time]=" + m_createTime + ", ";
+	s += "[bitrate]=" + m_bitrate + ", ";
+	s += "[frame rate]=" + m_fps + ", ";
+	s += "[msecs]=" + m_msecs + ", ";
+	s += "[aspect ratio]=" + m_aspect + ", ";
+	s += "[size]=" + m_size.width + "x" + m_size.height + ", ";
+	s += "[bytes]=" + Long.toString(m_bytes);
+	s += " >";
 	return s;
     }
 

@@ -81,14 +81,14 @@ public class StmPos
 		t = msecs % 1000L;
 		secs = (msecs - t) / 1000L;
 		tends = t / 10L;
-		s = new StringBuffer(String.valueOf(pad(hrs))).append(":").append(pad(mins)).append(":").append(pad(secs)).append(":").append(pad(tends)).toString();
+		s = pad(hrs) + ":" + pad(mins) + ":" + pad(secs) + ":" + pad(tends);
 		break;
-	    case POSFMT_FRAMES: s = new StringBuffer("frame ").append(Long.toString(m_val)).toString(); break;
+	    case POSFMT_FRAMES: s = "frame " + Long.toString(m_val); break;
 	    case POSFMT_END: s = "end"; break;
 	    case POSFMT_CURRENT: s = "current"; break;
 	    case POSFMT_DEFAULT: s = "default"; break;
 	    case POSFMT_UNKNOWN: s = "unknown"; break;
-	    default: s = new StringBuffer("<invalid pos fmt (").append(m_fmt).append(") >").toString();
+	    default: s = "<invalid pos fmt (" + m_fmt + ") >";
 	    }
 	return s;
     }
@@ -100,7 +100,7 @@ public class StmPos
     {
 	String T = Long.toString(s);
 	if (T.length() == 1)
-	    T = new StringBuffer("0").append(T).toString();
+	    T = "0" + T;
 	return T;
     }
     

@@ -70,18 +70,18 @@ public class StmStats
     public String toString()
     {
 	String s = "";
-	s = new StringBuffer(String.valueOf(s)).append("[packets]=").append(m_pkts).append(",").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[drops]=").append(m_drops).append(",").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[free bytes]=").append(m_fBytes).append(",").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[ready bytes]=").append(m_rBytes).append(",").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[consumer state]=").append(stateToString(m_cnsState)).append(",").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[producer state]=").append(stateToString(m_prdState)).append(",").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[current time]=").append(m_curTime).append(",").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[current frame]=").append(m_curFrame).append(",").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[min time]=").append(m_minTime).append(",").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[max time]=").append(m_maxTime).append(",").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[frame rate]=").append(m_fps).append(",").toString();
-	s = new StringBuffer(String.valueOf(s)).append("[bit rate]=").append(m_bps).toString();
+	s += "[packets]=" + m_pkts + ",";
+	s += "[drops]=" + m_drops + ",";
+	s += "[free bytes]=" + m_fBytes + ",";
+	s += "[ready bytes]=" + m_rBytes + ",";
+	s += "[consumer state]=" + stateToString(m_cnsState) + ",";
+	s += "[producer state]=" + stateToString(m_prdState) + ",";
+	s += "[current time]=" + m_curTime + ",";
+	s += "[current frame]=" + m_curFrame + ",";
+	s += "[min time]=" + m_minTime + ",";
+	s += "[max time]=" + m_maxTime + ",";
+	s += "[frame rate]=" + m_fps + ",";
+	s += "[bit rate]=" + m_bps;
 	return s;
     }
 	

@@ -155,7 +155,7 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
 	String pad(long val) {
 		String tstring = Long.toString(val);
 		if (tstring.length() == 1)
-			tstring = new StringBuffer("0").append(tstring).toString();
+			tstring = "0" + tstring;
 		return tstring;
 	}
 	
