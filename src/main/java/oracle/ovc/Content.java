@@ -28,18 +28,18 @@ public class Content
     public static StmInfo[] query (String name, String path, ContentIter ci) throws ContentException
     {
 		StmInfo[] 	stis	= null;
-		Plyr	 	peer 	= null;
+		Plyr	 	player 	= null;
 
 		try {
 			// allocate a player to support query, initialize, query and return
-			peer = (Plyr) PlayerFactory.getPlayer();
+			player = (Plyr) PlayerFactory.getPlayer();
 			// Playing is never started; the player exists only so its peer can answer the query,
 			// and term() releases it again afterwards.
 			try {
-				peer.init();
-				stis = peer.getPeer().query(name, path, ci);
+				player.init();
+				stis = player.getPeer().query(name, path, ci);
 			} finally {
-				peer.term();
+				player.term();
 			}
 		} catch (PlayerException e) {
 			e.toString();

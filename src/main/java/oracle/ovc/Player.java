@@ -198,10 +198,10 @@ public interface Player
 	/**
 	 * Sets the volume of a particular segment to the indicated value.
 	 *
-	 * @param segment	The segment to use.
      * @param volume	The volume level to set.
+	 * @param segment	The segment to use.
 	 */
-	public void setVol(int segment, int volume) throws PlayerException;
+	public void setVol(int volume, int segment) throws PlayerException;
 
 	/**
 	 * Returns the player's state, one of the ST_ constants above.

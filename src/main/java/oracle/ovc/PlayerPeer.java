@@ -36,7 +36,7 @@ abstract class PlayerPeer
 
 	abstract void paint() throws PlayerException;
 
-	abstract void setVol(int segment, int volume) throws PlayerException;
+	abstract void setVol(int volume, int segment) throws PlayerException;
 
 	abstract StmPos getPos(int posType) throws PlayerException;
 
@@ -53,5 +53,5 @@ abstract class PlayerPeer
 	/**
 	 * Answers Content.query(); the ContentIter selects which window of the results is returned.
 	 */
-	abstract StmInfo[] query(String id, String qnt, ContentIter ci) throws PlayerException;
+	abstract StmInfo[] query(String name, String path, ContentIter ci) throws PlayerException;
 }

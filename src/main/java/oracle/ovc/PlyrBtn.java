@@ -98,29 +98,29 @@ public class PlyrBtn extends Canvas implements UIConsts, MouseListener, Componen
 	
 	public void loadImage(String filename_img)
 	{
-		Image Im = null; 
-		boolean bTrue = false;
+		Image img = null; 
+		boolean loaded = false;
 		
 		// Blocks until the image has loaded. The image is kept only if it loaded without error,
 		// and an interrupt leaves the previous image in place.
 		if(filename_img != null)
-			Im = Toolkit.getDefaultToolkit().getImage(filename_img);
+			img = Toolkit.getDefaultToolkit().getImage(filename_img);
 
-		if(Im != null) 
+		if(img != null) 
 		{
-			MediaTracker mCard = new MediaTracker(this);
-			mCard.addImage(Im, 0);
+			MediaTracker tracker = new MediaTracker(this);
+			tracker.addImage(img, 0);
 
 			try {
-			mCard.waitForAll();
-			if(mCard.isErrorAny())
-				bTrue = false;
+			tracker.waitForAll();
+			if(tracker.isErrorAny())
+				loaded = false;
 			else
-				bTrue = true;
-			} catch (InterruptedException _ex) { }
+				loaded = true;
+			} catch (InterruptedException ex) { }
 		
-			if(bTrue)
-				m_Img = Im;
+			if(loaded)
+				m_Img = img;
 		}
 	}
 	
@@ -170,10 +170,8 @@ public class PlyrBtn extends Canvas implements UIConsts, MouseListener, Componen
 				// 
 				if (m_player.m_parent == null)
 				{
-					// create the volume popup
-					UIFrame ui;
-					ui = m_player.m_ui;
-					m_player.m_parent = (Frame)getPlayerParentFrame(ui);
+					// find the frame for the volume popup
+					m_player.m_parent = (Frame)getPlayerParentFrame(m_player.m_ui);
 					if (m_player.m_parent != null)
 						m_player.m_parent.addComponentListener(this);
 				}

@@ -385,14 +385,14 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 	public void actionPerformed(ActionEvent e)
 	{
 		int cmd = translateMenu(e.getActionCommand());
-		StmPos i0 = null;
-		StmPos i1 = null;
+		StmPos selStart = null;
+		StmPos selEnd = null;
 
 		// If either StmPos cannot be built, it stays null and is still passed to getSelRange and
 		// setPos by the rewind and forward commands.
 		try {
-			i0 = new StmPos(StmPos.POSFMT_DEFAULT);
-			i1 = new StmPos(StmPos.POSFMT_END);
+			selStart = new StmPos(StmPos.POSFMT_DEFAULT);
+			selEnd = new StmPos(StmPos.POSFMT_END);
 		} catch( PlayerException ex ){ }
 		try {
 			int s = m_plyr.getState();
@@ -423,14 +423,14 @@ public class PlyrVis extends Panel implements UIConsts, MouseListener, ActionLis
 					m_plyr.stop();
 					break;
 				case MENU_CMD_REWIND:		/* seek to selection begin */
-					m_plyr.getSelRange(i0, i1);
-					dbgOut(6, "seeking to sel beg - " + i0);
-					m_plyr.setPos(i0);
+					m_plyr.getSelRange(selStart, selEnd);
+					dbgOut(6, "seeking to sel beg - " + selStart);
+					m_plyr.setPos(selStart);
 					break;
 				case MENU_CMD_FORWARD:	/* seek to selection end */
-					m_plyr.getSelRange(i0, i1);
-					dbgOut(6, "seeking to sel end - " + i1);
-					m_plyr.setPos(i1);
+					m_plyr.getSelRange(selStart, selEnd);
+					dbgOut(6, "seeking to sel end - " + selEnd);
+					m_plyr.setPos(selEnd);
 					break;
 				case MENU_CMD_UNLOAD:
 					m_plyr.unload();

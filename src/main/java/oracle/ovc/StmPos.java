@@ -62,7 +62,7 @@ public class StmPos
     public String toString()
     {
 	String s = "";
-	long t, msecs, mins, hrs, secs, tends;
+	long t, msecs, mins, hrs, secs, hundredths;
 		
 	switch (m_fmt)
 	    {
@@ -80,8 +80,8 @@ public class StmPos
 		msecs = t;
 		t = msecs % 1000L;
 		secs = (msecs - t) / 1000L;
-		tends = t / 10L;
-		s = pad(hrs) + ":" + pad(mins) + ":" + pad(secs) + ":" + pad(tends);
+		hundredths = t / 10L;
+		s = pad(hrs) + ":" + pad(mins) + ":" + pad(secs) + ":" + pad(hundredths);
 		break;
 	    case POSFMT_FRAMES: s = "frame " + Long.toString(m_val); break;
 	    case POSFMT_END: s = "end"; break;
@@ -98,16 +98,16 @@ public class StmPos
      */
     String pad(long s)
     {
-	String T = Long.toString(s);
-	if (T.length() == 1)
-	    T = "0" + T;
-	return T;
+	String str = Long.toString(s);
+	if (str.length() == 1)
+	    str = "0" + str;
+	return str;
     }
     
     public static long timeToLong(String sTime)
     {
 	long msec = 0;
-	String sHours, sMinutes, sSeconds, sTenths;
+	String sHours, sMinutes, sSeconds, sHundredths;
 	
 	if (sTime == null)
 	    return 0;
@@ -124,12 +124,12 @@ public class StmPos
 		sHours = sTime.substring(0, 2);
 		sMinutes = sTime.substring(3, 5);
 		sSeconds = sTime.substring(6, 8);
-		sTenths = sTime.substring(9, 11);
+		sHundredths = sTime.substring(9, 11);
 		
 		msec += 3600000 * Integer.parseInt(sHours);
 		msec += 60000 * Integer.parseInt(sMinutes);
 		msec += 1000 * Integer.parseInt(sSeconds);
-		msec += 10 * Integer.parseInt(sTenths);
+		msec += 10 * Integer.parseInt(sHundredths);
 	    }
 	else
 	    {

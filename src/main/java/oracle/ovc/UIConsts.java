@@ -42,7 +42,7 @@ interface UIConsts {
   static final int UI_SIZEFIXED  = 1;  // Panel fixed size
   static final int UI_MINIMIZED  = 2;  // Panel invisible minimized size
 // Pop-up Menu
-  static final int LEFTTMOUSEBTN = 0x10;  // left button identifier
+  static final int LEFTMOUSEBTN = 0x10;  // left button identifier
   static final int RIGHTMOUSEBTN = 0x4;  // right button identifier
   /**
    * Must equal the length of PopupMenuString.

@@ -27,16 +27,16 @@ public class UIDlgInfos extends Dialog implements UIConsts,
     super(frame);
   }
 
-  public UIDlgInfos(Frame frame, boolean state) {
-    super(frame, state);
+  public UIDlgInfos(Frame frame, boolean modal) {
+    super(frame, modal);
   }
 
   public UIDlgInfos(Frame frame, String title) {
     super(frame, title);
   }
 
-  public UIDlgInfos(Frame frame, String title, boolean state) {
-    super(frame, title, state);
+  public UIDlgInfos(Frame frame, String title, boolean modal) {
+    super(frame, title, modal);
   }
 
   /**

@@ -28,16 +28,16 @@ public class UIDlgStats extends Dialog implements UIConsts,
     super(frame);
   }
 
-  public UIDlgStats(Frame frame, boolean state) {
-    super(frame, state);
+  public UIDlgStats(Frame frame, boolean modal) {
+    super(frame, modal);
   }
 
   public UIDlgStats(Frame frame, String title) {
     super(frame, title);
   }
 
-  public UIDlgStats(Frame frame, String title, boolean state) {
-    super(frame, title, state);
+  public UIDlgStats(Frame frame, String title, boolean modal) {
+    super(frame, title, modal);
   }
 
   /**

@@ -273,8 +273,6 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
             y = m_h / 2 - 2;
             width = m_w - 32;
             height = 4;
-
-            int barwidth = width / 10;
         } else {
             // vertical slider
         	x = m_w / 2 - 2;
