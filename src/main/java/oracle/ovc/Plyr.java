@@ -104,7 +104,7 @@ class Plyr implements Player, UIConsts
 			if (m_ct != null)
 			{
 				m_ct.start();
-				m_movieSB.peerThread = m_ct;	// allow slider bar to update player
+				m_movieSB.ctrlThread = m_ct;	// held by the slider while its thumb is dragged
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
 	private boolean thumbSelected = false;
 	private int thumbPos;
 	private Image img;
-	public Thread peerThread;
+	public Thread ctrlThread;
 	Plyr m_plyr;
 
 	public UISlider(Plyr plyr, int w, int h, int orient, int val, int min, int max) {
@@ -174,10 +174,10 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
 			xx = e.getY();
 		int val = (int) (xx / scale) + getMinValue();
 		setValue(val);
-		if (peerThread != null) {
-			// The peer thread is held while the user drags, so that it does not move the thumb.
+		if (ctrlThread != null) {
+			// The control thread is held while the user drags, so that it does not move the thumb.
 			// mouseReleased resumes it.
-			peerThread.suspend();
+			ctrlThread.suspend();
 		}
 		thumbSelected = true;
 		repaint();
@@ -202,8 +202,8 @@ public class UISlider extends Canvas implements MouseListener, MouseMotionListen
 					}
 				} catch (PlayerException pEx) {
 				}
-				// This assumes peerThread is non-null whenever a horizontal thumb was selected.
-				peerThread.resume();
+				// This assumes ctrlThread is non-null whenever a horizontal thumb was selected.
+				ctrlThread.resume();
 			}
 		} else {
 			if (thumbSelected) {

@@ -25,17 +25,17 @@ public class UIStatusPanel extends Panel implements MouseListener {
 	/**
 	 * A null is stored as an empty string so paint never passes null to drawString.
 	 */
-	public void setStrStatus(String s1) {
-		if (s1 != null)
-			strStatus = s1;
+	public void setStrStatus(String status) {
+		if (status != null)
+			strStatus = status;
 		else
 			strStatus = "";
 		repaint();
 	}
 
-	public void setStrCounter(String s2) {
-		if (s2 != null)
-			strCounter = s2;
+	public void setStrCounter(String counter) {
+		if (counter != null)
+			strCounter = counter;
 		else
 			strCounter = "";
 		repaint();

@@ -145,7 +145,7 @@ import sun.awt.Win32DrawingSurface;
 
     native void setVol(int leftVol, int rightVol) throws PlayerException;
 
-    native StmPos getPos(int play) throws PlayerException;
+    native StmPos getPos(int posType) throws PlayerException;
 
     native int getState() throws PlayerException;
 

@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import static oracle.ovc.TestSupport.*;
 import static org.junit.Assert.*;
 
-/** The player's jobs, through PlayerFactory and the X peer. */
+/** What the player does, through PlayerFactory and the X peer. */
 public class PlayerTest
 {
 	@Rule
